@@ -91,6 +91,22 @@ class LevelRulesTest {
     }
 
     @Test
+    void rectanglesAndTrianglesAreSolid() {
+        open(14);
+        Body still = first(Rectangles.class, 1).getBody();
+        put(still.getPosition().x, still.getPosition().y + 0.6f, 0, -3);
+        float lowest = 9;
+        for (int i = 0; i < 20; i++, frames(1)) lowest = Math.min(lowest, ball().getPosition().y);
+        assertTrue(lowest > still.getPosition().y + 0.3f);
+
+        // the triangle in the bottom-left corner: its slope keeps the ball off the corner walls
+        put(1f, 1f, -3, -3);
+        lowest = 9;
+        for (int i = 0; i < 30; i++, frames(1)) lowest = Math.min(lowest, ball().getPosition().x + ball().getPosition().y);
+        assertTrue(lowest > 1.2f);
+    }
+
+    @Test
     void deadlyObjectsKill() {
         // level 11: the spike above the path starts open, the one on it starts closed
         open(11);
