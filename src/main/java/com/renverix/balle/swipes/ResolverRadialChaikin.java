@@ -10,8 +10,8 @@ import com.badlogic.gdx.utils.Array;
 public class ResolverRadialChaikin implements SwipeResolver {
 
     // in pixels
-    public float tolerance = 35f;
-    public int iterations = 2;
+    private static final float TOLERANCE = 35f;
+    private static final int ITERATIONS = 2;
 
     private final Array<Vector2> kept = new Array<Vector2>(Vector2.class);
 
@@ -27,14 +27,14 @@ public class ResolverRadialChaikin implements SwipeResolver {
         kept.clear();
         kept.add(input.first());
         for (int i = 1; i < input.size - 1; i++) {
-            if (input.get(i).dst2(kept.peek()) >= tolerance * tolerance) {
+            if (input.get(i).dst2(kept.peek()) >= TOLERANCE * TOLERANCE) {
                 kept.add(input.get(i));
             }
         }
         kept.add(input.peek());
 
         output.addAll(kept);
-        for (int i = 0; i < iterations; i++) {
+        for (int i = 0; i < ITERATIONS; i++) {
             kept.clear();
             kept.addAll(output);
             chaikin(kept, output);

@@ -13,8 +13,8 @@ import com.badlogic.gdx.utils.Array;
  */
 public class SwipeTriStrip {
 
-    public float thickness = 20f;
-    public Color color = new Color(Color.WHITE);
+    public float thickness;
+    public Color color;
 
     // two vertices per path point: left edge, then right edge
     private final Array<Vector2> vertices = new Array<Vector2>(Vector2.class);

@@ -13,6 +13,7 @@ import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessFiles;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.renverix.balle.GameHarness;
@@ -28,7 +29,7 @@ class MenuScreensTest {
 
     @BeforeEach
     void start() {
-        Gdx.files = new com.badlogic.gdx.backends.headless.HeadlessFiles();
+        Gdx.files = new HeadlessFiles();
         Gdx.files.local("save.dat").delete();
         Gdx.files.local("balle_audio.prefs").delete();
         game = boot();
