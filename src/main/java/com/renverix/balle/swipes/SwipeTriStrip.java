@@ -18,7 +18,7 @@ public class SwipeTriStrip {
 
     // two vertices per path point: left edge, then right edge
     private final Array<Vector2> vertices = new Array<Vector2>(Vector2.class);
-    private ImmediateModeRenderer20 renderer;
+    private final ImmediateModeRenderer20 renderer = new ImmediateModeRenderer20(1000, false, true, 1);
 
     public void update(Array<Vector2> path) {
         vertices.clear();
@@ -38,9 +38,6 @@ public class SwipeTriStrip {
 
     public void draw(Camera camera) {
         if (vertices.size < 4) return;
-        if (renderer == null) {
-            renderer = new ImmediateModeRenderer20(1000, false, true, 1);
-        }
 
         renderer.begin(camera.combined, GL20.GL_TRIANGLE_STRIP);
         for (int i = 0; i < vertices.size; i++) {
