@@ -2,6 +2,7 @@ package com.renverix.balle.handlers;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 
@@ -31,6 +32,7 @@ public abstract class HighScores {
                 e.printStackTrace();
             }
         }
+        StreamUtils.closeQuietly(reader);
     }
 
     public static void saveScores() {

@@ -20,10 +20,10 @@ public class MovingImage {
 	public MovingImage(TextureRegion image, OrthographicCamera camera) {
 		this.image = image;
 		this.camera = camera;
-		// One extra tile per axis covers the partial tiles at the 800x480 edges. A 64-pixel tile
-		// gives 800/64 + 1 = 13 columns.
-		numDrawX = 800 / image.getRegionWidth() + 1;
-		numDrawY = 480 / image.getRegionHeight() + 1;
+		// Two extra tiles per axis cover the partial tiles at the 800x480 edges, also when draw
+		// starts the grid one tile early. A 64-pixel tile gives 800/64 + 2 = 14 columns.
+		numDrawX = 800 / image.getRegionWidth() + 2;
+		numDrawY = 480 / image.getRegionHeight() + 2;
 	}
 	
 	public void setVector(float dx, float dy) {

@@ -135,18 +135,22 @@ public class SpritePhysics {
 		float vy = sprite.getBody().getLinearVelocity().y;
 		
 		if (vx > 20) {
+			vx = 20;
 			sprite.getBody().setLinearVelocity(20, vy);
 		}
 		
 		if (vy > 20) {
+			vy = 20;
 			sprite.getBody().setLinearVelocity(vx, 20);
 		}
 
 		if (vx < -20) {
+			vx = -20;
 			sprite.getBody().setLinearVelocity(-20, vy);
 		}
 		
 		if (vy < -20) {
+			vy = -20;
 			sprite.getBody().setLinearVelocity(vx, -20);
 		}
 		

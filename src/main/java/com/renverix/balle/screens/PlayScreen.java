@@ -189,8 +189,12 @@ public class PlayScreen implements Screen, InputProcessor {
         }
 
 
+        // Any of these ends the level: player killed, attempts or time below zero, or player out
+        // of bounds. It outranks reaching the goal on the same step, as in GameFinished.
+        boolean failed = listener.playerDead() || Hud.elapsedAttempts < 0 || Hud.elapsedTime < 0 || player.outOfBonds();
+
         // collisions
-        if(physics.bodiesIntersect(player, goal)) {
+        if(physics.bodiesIntersect(player, goal) && !failed) {
 
             game.adsController.showBannerAds();
             AudioPlayer.instance.playSound(this.game.assets.sounds.win);
@@ -205,9 +209,7 @@ public class PlayScreen implements Screen, InputProcessor {
             gameFinished = new GameFinished(game, this);
         }
 
-        // Any of these ends the level: player killed, attempts or time below zero, or player out
-        // of bounds.
-        if(listener.playerDead() || Hud.elapsedAttempts < 0 || Hud.elapsedTime < 0 || player.outOfBonds()) {
+        if(failed) {
 
             game.adsController.showBannerAds();
             AudioPlayer.instance.playSound(this.game.assets.sounds.fail);
@@ -286,28 +288,31 @@ public class PlayScreen implements Screen, InputProcessor {
         // Converts screen pixels to world units; tmp is then read by the query callback below.
         b2dCam.unproject(tmp.set(x, y, 0));
 
-        swipeBall = new SwipeBall(this, new Vector2(tmp.x, tmp.y));
+        // While a drag holds the joint, a further press makes no second ball and joint.
+        if(joint == null) {
+            swipeBall = new SwipeBall(this, new Vector2(tmp.x, tmp.y));
 
-        QueryCallback queryCallback = new QueryCallback() {
-            @Override
-            public boolean reportFixture (Fixture fixture) {
+            QueryCallback queryCallback = new QueryCallback() {
+                @Override
+                public boolean reportFixture (Fixture fixture) {
 
-                // The AABB query reports fixtures whose bounding box holds the point; testPoint
-                // keeps only those whose shape actually contains it.
-                if(!fixture.testPoint(tmp.x, tmp.y))
-                    return true;
+                    // The AABB query reports fixtures whose bounding box holds the point; testPoint
+                    // keeps only those whose shape actually contains it.
+                    if(!fixture.testPoint(tmp.x, tmp.y))
+                        return true;
 
-                jointDef.bodyB = swipeBall.getBody();
-                jointDef.target.set(tmp.x, tmp.y);
-                joint = (MouseJoint)world.createJoint(jointDef);
+                    jointDef.bodyB = swipeBall.getBody();
+                    jointDef.target.set(tmp.x, tmp.y);
+                    joint = (MouseJoint)world.createJoint(jointDef);
 
-                // Returning false stops the query, so at most one joint is made per touch.
-                return false;
-            }
-        };
+                    // Returning false stops the query, so at most one joint is made per touch.
+                    return false;
+                }
+            };
 
-        // A zero-size box at the touch point.
-        world.QueryAABB(queryCallback, tmp.x, tmp.y, tmp.x, tmp.y);
+            // A zero-size box at the touch point.
+            world.QueryAABB(queryCallback, tmp.x, tmp.y, tmp.x, tmp.y);
+        }
 
         // These run on every touch, from any pointer and whether or not a joint was made.
         draggedTimer++;
@@ -364,7 +369,8 @@ public class PlayScreen implements Screen, InputProcessor {
     @Override
     public boolean touchUp(int x, int y, int pointer, int button) {
 
-        if(joint == null)
+        // Only the pointer that drags, pointer 0 as for the trail, lets the joint go.
+        if(joint == null || pointer != inputPointer)
             return false;
 
         // The joint is destroyed and cleared before the body it is attached to, so no stale
@@ -420,7 +426,9 @@ public class PlayScreen implements Screen, InputProcessor {
         hud.dispose();
         b2dMap.dispose();
         world.dispose();
-        gameFinished.dispose();
+        // gameFinished is made only when the level ends.
+        if(gameFinished != null)
+            gameFinished.dispose();
     }
 
     @Override

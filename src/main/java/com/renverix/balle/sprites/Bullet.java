@@ -14,9 +14,10 @@ public class Bullet extends Box2DSprite{
 
 
     /**
-     * These direction flags are remembered between frames. Both start false.
+     * These direction flags are remembered between frames. Both start true, so a bullet with no
+     * speed along an axis keeps its image unflipped on that axis.
      */
-    private boolean flyingRight, flyingUp;
+    private boolean flyingRight = true, flyingUp = true;
 
 
     public Bullet(PlayScreen screen, Vector2 position) {

@@ -107,6 +107,14 @@ class LevelRulesTest {
     }
 
     @Test
+    void theBallIsHeldToTwentyOnEachAxis() {
+        open(2);
+        put(4f, 2.4f, 30, -30);
+        frames(1);
+        assertEquals(new Vector2(20, -20), ball().getLinearVelocity());
+    }
+
+    @Test
     void deadlyObjectsKill() {
         // level 11: the spike above the path starts open, the one on it starts closed
         open(11);

@@ -4,6 +4,7 @@ import static com.renverix.balle.GameHarness.boot;
 import static com.renverix.balle.GameHarness.click;
 import static com.renverix.balle.GameHarness.frames;
 import static com.renverix.balle.GameHarness.input;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -40,7 +41,8 @@ class PlayLevelTest {
     @BeforeAll
     static void start() {
         game = boot();
-        Gdx.files.local("save.dat").delete();
+        // no best scores, whatever an earlier run or test class left in save.dat or in memory
+        Gdx.files.local("save.dat").writeString("0.0\n".repeat(64), false);
         HighScores.loadScores();
         Fonts fonts = spy(game.fonts);
         fontBig = spy(game.fonts.getFont("fontBig"));
@@ -143,12 +145,36 @@ class PlayLevelTest {
     }
 
     @Test
-    void runningOutOfTimeFails() {
-        open(49);
+    void runningOutOfTimeFailsEvenOnTheGoal() {
+        PlayScreen screen = open(49);
         Hud.timer = 60 * 60;
+        screen.player.getBody().setTransform(screen.goal.getBody().getPosition(), 0);
         shows("Time's Up!");
+        verify(fontBig, never()).draw(any(Batch.class), eq("WELL DONE!"), anyFloat(), anyFloat());
+        assertEquals(0f, HighScores.getScore(48));
         click(538, 119);
         assertInstanceOf(LevelSelectTwo.class, game.getScreen());
+    }
+
+    @Test
+    void aSecondFingerNeitherAddsNorEndsTheDrag() {
+        PlayScreen screen = open(2);
+        int bodies = screen.world.getBodyCount();
+        input.getInputProcessor().touchDown(400, 240, 0, 0);
+        input.getInputProcessor().touchDown(500, 240, 1, 0);
+        assertEquals(bodies + 1, screen.world.getBodyCount());
+        input.getInputProcessor().touchUp(500, 240, 1, 0);
+        assertEquals(1, screen.world.getJointCount());
+        input.getInputProcessor().touchUp(400, 240, 0, 0);
+        assertEquals(bodies, screen.world.getBodyCount());
+        assertEquals(0, screen.world.getJointCount());
+    }
+
+    @Test
+    void quittingMidLevelDisposesTheScreen() {
+        PlayScreen screen = open(2);
+        game.setScreen(new LevelSelectOne(game));
+        assertDoesNotThrow(screen::dispose);
     }
 
     @Test
