@@ -21,7 +21,8 @@ public class AddOrSubtract {
 	private Array<Animation<TextureRegion>> minusOneArray, minusFiveArray;
 	private float[] minusOneTimer, minusOneY, minusFiveTimer, minusFiveY;
 
-	public AddOrSubtract(PlayScreen screen) {		this.screen = screen;
+	public AddOrSubtract(PlayScreen screen) {
+		this.screen = screen;
 
 		// The plus arrays get one slot per coin, so the silver, copper and gold counts must never
 		// exceed totalCoins, or update and draw index past the end.
@@ -29,15 +30,15 @@ public class AddOrSubtract {
 
 		// plus one array
 		TextureRegion plus[] = new TextureRegion[4];
-		TextureAtlas.AtlasRegion atlas = screen.game.assets.atlases.sprites.findRegion("+01");
+		TextureAtlas.AtlasRegion region = screen.game.assets.atlases.sprites.findRegion("+01");
 		// Each sheet holds 4 frames side by side, 32 px wide and 17 px tall, cut left to right.
-		for (int i = 0; i < plus.length; i++) plus[i] = new TextureRegion(atlas, i * 32, 0, 32, 17);
+		for (int i = 0; i < plus.length; i++) plus[i] = new TextureRegion(region, i * 32, 0, 32, 17);
 		// At 1/4 s per frame, the 4 frames span exactly one unit of state time.
-		Animation<TextureRegion> animation = new Animation<>(1/4f, plus);
+		Animation<TextureRegion> plusOneAnimation = new Animation<>(1/4f, plus);
 		plusOneArray = new Array<>();
 		// Every slot holds the same Animation instance, which carries no per-slot state; the timer
 		// and y arrays do.
-		for (int i = 0; i < totalCoins; i++) plusOneArray.add(animation);
+		for (int i = 0; i < totalCoins; i++) plusOneArray.add(plusOneAnimation);
 		// plus one timer and y-axis
 		plusOneTimer = new float[totalCoins];
 		plusOneY = new float[totalCoins];
@@ -46,11 +47,11 @@ public class AddOrSubtract {
 
 		// plus two array
 		TextureRegion plus2[] = new TextureRegion[4];
-		atlas = screen.game.assets.atlases.sprites.findRegion("+02");
-		for (int i = 0; i < plus2.length; i++) plus2[i] = new TextureRegion(atlas, i * 32, 0, 32, 17);
-		Animation<TextureRegion> animation2 = new Animation<>(1/4f, plus2);
+		region = screen.game.assets.atlases.sprites.findRegion("+02");
+		for (int i = 0; i < plus2.length; i++) plus2[i] = new TextureRegion(region, i * 32, 0, 32, 17);
+		Animation<TextureRegion> plusTwoAnimation = new Animation<>(1/4f, plus2);
 		plusTwoArray = new Array<>();
-		for (int i = 0; i < totalCoins; i++) plusTwoArray.add(animation2);
+		for (int i = 0; i < totalCoins; i++) plusTwoArray.add(plusTwoAnimation);
 		// plus two timer and y-axis
 		plusTwoTimer = new float[totalCoins];
 		plusTwoY = new float[totalCoins];
@@ -59,11 +60,11 @@ public class AddOrSubtract {
 
 		// plus five array
 		TextureRegion plus5[] = new TextureRegion[4];
-		atlas = screen.game.assets.atlases.sprites.findRegion("+05");
-		for (int i = 0; i < plus5.length; i++) plus5[i] = new TextureRegion(atlas, i * 32, 0, 32, 17);
-		Animation<TextureRegion> animation3 = new Animation<>(1/4f, plus5);
+		region = screen.game.assets.atlases.sprites.findRegion("+05");
+		for (int i = 0; i < plus5.length; i++) plus5[i] = new TextureRegion(region, i * 32, 0, 32, 17);
+		Animation<TextureRegion> plusFiveAnimation = new Animation<>(1/4f, plus5);
 		plusFiveArray = new Array<>();
-		for (int i = 0; i < totalCoins; i++) plusFiveArray.add(animation3);
+		for (int i = 0; i < totalCoins; i++) plusFiveArray.add(plusFiveAnimation);
 		// plus five timer and y-axis
 		plusFiveTimer = new float[totalCoins];
 		plusFiveY = new float[totalCoins];
@@ -71,12 +72,12 @@ public class AddOrSubtract {
 
 		// plus ten array
 		TextureRegion plus10[] = new TextureRegion[4];
-		atlas = screen.game.assets.atlases.sprites.findRegion("+10");
+		region = screen.game.assets.atlases.sprites.findRegion("+10");
 		// The +10 frames are 46 px wide, so they use their own stride.
-		for (int i = 0; i < plus10.length; i++) plus10[i] = new TextureRegion(atlas, i * 46, 0, 46, 17);
-		Animation<TextureRegion> animation4 = new Animation<>(1/4f, plus10);
+		for (int i = 0; i < plus10.length; i++) plus10[i] = new TextureRegion(region, i * 46, 0, 46, 17);
+		Animation<TextureRegion> plusTenAnimation = new Animation<>(1/4f, plus10);
 		plusTenArray = new Array<>();
-		for (int i = 0; i < totalCoins; i++) plusTenArray.add(animation4);
+		for (int i = 0; i < totalCoins; i++) plusTenArray.add(plusTenAnimation);
 		// plus ten timer and y-axis
 		plusTenTimer = new float[totalCoins];
 		plusTenY = new float[totalCoins];
@@ -84,13 +85,13 @@ public class AddOrSubtract {
 
 		// minus one array
 		TextureRegion minus[] = new TextureRegion[4];
-		atlas = screen.game.assets.atlases.sprites.findRegion("-01");
-		for (int i = 0; i < minus.length; i++) minus[i] = new TextureRegion(atlas, i * 32, 0, 32, 17);
-		Animation<TextureRegion> animation5 = new Animation<>(1/4f, minus);
+		region = screen.game.assets.atlases.sprites.findRegion("-01");
+		for (int i = 0; i < minus.length; i++) minus[i] = new TextureRegion(region, i * 32, 0, 32, 17);
+		Animation<TextureRegion> minusOneAnimation = new Animation<>(1/4f, minus);
 		minusOneArray = new Array<>();
 		// The minus slots are fixed at 20, so the bullet and bubble hit counts must stay at or
 		// below 20.
-		for (int i = 0; i < 20; i++) minusOneArray.add(animation5);
+		for (int i = 0; i < 20; i++) minusOneArray.add(minusOneAnimation);
 		// minus one timer and y-axis
 		minusOneTimer = new float[20];
 		minusOneY = new float[20];
@@ -98,11 +99,11 @@ public class AddOrSubtract {
 
 		// minus five array
 		TextureRegion minus5[] = new TextureRegion[4];
-		atlas = screen.game.assets.atlases.sprites.findRegion("-05");
-		for (int i = 0; i < minus5.length; i++) minus5[i] = new TextureRegion(atlas, i * 32, 0, 32, 17);
-		Animation<TextureRegion> animation6 = new Animation<>(1/4f, minus5);
+		region = screen.game.assets.atlases.sprites.findRegion("-05");
+		for (int i = 0; i < minus5.length; i++) minus5[i] = new TextureRegion(region, i * 32, 0, 32, 17);
+		Animation<TextureRegion> minusFiveAnimation = new Animation<>(1/4f, minus5);
 		minusFiveArray = new Array<>();
-		for (int i = 0; i < 20; i++) minusFiveArray.add(animation6);
+		for (int i = 0; i < 20; i++) minusFiveArray.add(minusFiveAnimation);
 		// minus five timer and y-axis
 		minusFiveTimer = new float[20];
 		minusFiveY = new float[20];

@@ -30,14 +30,14 @@ public class Backgrounds {
     private TextureRegion autumnBcg;
     private TextureRegion winterBcg;
     // menu images
-    private TextureRegion menuSpring1;
-    private TextureRegion menuSpring2;
-    private TextureRegion menuSummer1;
-    private TextureRegion menuSummer2;
-    private TextureRegion menuAutumn1;
-    private TextureRegion menuAutumn2;
-    private TextureRegion menuWinter1;
-    private TextureRegion menuWinter2;
+    private TextureRegion menuSpringBack;
+    private TextureRegion menuSpringFront;
+    private TextureRegion menuSummerBack;
+    private TextureRegion menuSummerFront;
+    private TextureRegion menuAutumnBack;
+    private TextureRegion menuAutumnFront;
+    private TextureRegion menuWinterBack;
+    private TextureRegion menuWinterFront;
     // level select pictures
     private TextureRegion levelSelect1;
     private TextureRegion levelSelect2;
@@ -63,7 +63,7 @@ public class Backgrounds {
      * Season picked once per instance, 0 to 3; the main menu and the other menus keep showing the
      * same season for this object's lifetime.
      */
-    private int number;
+    private int season;
 
     public Backgrounds(MyGame game) {
 
@@ -84,17 +84,17 @@ public class Backgrounds {
         autumnBcg = game.assets.atlases.images.findRegion("autumn_bcg");
         winterBcg = game.assets.atlases.images.findRegion("winter_bcg");
 
-        menuSpring1 = game.assets.atlases.images.findRegion("menu_spring_back");
-        menuSpring2 = game.assets.atlases.images.findRegion("menu_spring_front");
+        menuSpringBack = game.assets.atlases.images.findRegion("menu_spring_back");
+        menuSpringFront = game.assets.atlases.images.findRegion("menu_spring_front");
 
-        menuSummer1 = game.assets.atlases.images.findRegion("menu_summer_back");
-        menuSummer2 = game.assets.atlases.images.findRegion("menu_summer_front");
+        menuSummerBack = game.assets.atlases.images.findRegion("menu_summer_back");
+        menuSummerFront = game.assets.atlases.images.findRegion("menu_summer_front");
 
-        menuAutumn1 = game.assets.atlases.images.findRegion("menu_autumn_back");
-        menuAutumn2 = game.assets.atlases.images.findRegion("menu_autumn_front");
+        menuAutumnBack = game.assets.atlases.images.findRegion("menu_autumn_back");
+        menuAutumnFront = game.assets.atlases.images.findRegion("menu_autumn_front");
 
-        menuWinter1 = game.assets.atlases.images.findRegion("menu_winter_back");
-        menuWinter2 = game.assets.atlases.images.findRegion("menu_winter_front");
+        menuWinterBack = game.assets.atlases.images.findRegion("menu_winter_back");
+        menuWinterFront = game.assets.atlases.images.findRegion("menu_winter_front");
 
         levelSelect1 = game.assets.atlases.images.findRegion("level_select1");
         levelSelect2 = game.assets.atlases.images.findRegion("level_select2");
@@ -213,7 +213,7 @@ public class Backgrounds {
 
         // nextInt(4) gives 0..3, matching the four branches in drawMainMenuBcg and
         // drawOtherMenusBcg.
-        number = new Random().nextInt(4);
+        season = new Random().nextInt(4);
     }
 
     public void update(float dt) {
@@ -229,11 +229,11 @@ public class Backgrounds {
      */
     public void drawMainMenuBcg(SpriteBatch sb) {
 
-        if (number == 0) {
+        if (season == 0) {
             drawSpring(sb);
-        } else if (number == 1) {
+        } else if (season == 1) {
             drawSummer(sb);
-        } else if (number == 2) {
+        } else if (season == 2) {
             drawAutumn(sb);
         } else {
             drawWinter(sb);
@@ -249,7 +249,7 @@ public class Backgrounds {
 
         sb.draw(springBcg, 0, 0);
         clouds1.draw(sb);
-        sb.draw(menuSpring1, 0, 0);
+        sb.draw(menuSpringBack, 0, 0);
 
         sb.draw(earthBack.getKeyFrame(stateTime, true), 244, 192);
         sb.draw(earthBack.getKeyFrame(stateTime, true), 532, 192);
@@ -262,7 +262,7 @@ public class Backgrounds {
 
         // The front image goes over the back-row tiles, so only the parts it leaves uncovered
         // show.
-        sb.draw(menuSpring2, 0, 0);
+        sb.draw(menuSpringFront, 0, 0);
 
         // Front-row positions are mirrored around the 800-px-wide layout: 32 and 736, 160 and 608,
         // 224 and 544, 256 and 512.
@@ -280,7 +280,7 @@ public class Backgrounds {
 
         sb.draw(summerBcg, 0, 0);
         clouds1.draw(sb);
-        sb.draw(menuSummer1, 0, 0);
+        sb.draw(menuSummerBack, 0, 0);
 
         // Summer uses the same front and back layering but its waterfall tiles start at y 0 so
         // they run up from the bottom edge.
@@ -289,7 +289,7 @@ public class Backgrounds {
         sb.draw(waterfallBack.getKeyFrame(stateTime, true), 224, 192);
         sb.draw(waterfallBack.getKeyFrame(stateTime, true), 552, 192);
 
-        sb.draw(menuSummer2, 0, 0);
+        sb.draw(menuSummerFront, 0, 0);
 
         sb.draw(waterfallFront.getKeyFrame(stateTime, true), 32, 0);
         sb.draw(waterfallFront.getKeyFrame(stateTime, true), 160, 0);
@@ -301,7 +301,7 @@ public class Backgrounds {
 
         sb.draw(autumnBcg, 0, 0);
         clouds1.draw(sb);
-        sb.draw(menuAutumn1, 0, 0);
+        sb.draw(menuAutumnBack, 0, 0);
 
         sb.draw(fireBottomBack.getKeyFrame(stateTime, true), 244, 192);
         sb.draw(fireBottomBack.getKeyFrame(stateTime, true), 532, 192);
@@ -312,7 +312,7 @@ public class Backgrounds {
         sb.draw(fireBottomBack.getKeyFrame(stateTime, true), 212, 384);
         sb.draw(fireBottomBack.getKeyFrame(stateTime, true), 564, 384);
 
-        sb.draw(menuAutumn2, 0, 0);
+        sb.draw(menuAutumnFront, 0, 0);
 
         sb.draw(fireBottomFront.getKeyFrame(stateTime, true), 32, 224);
         sb.draw(fireBottomFront.getKeyFrame(stateTime, true), 160, 224);
@@ -332,7 +332,7 @@ public class Backgrounds {
 
         sb.draw(winterBcg, 0, 0);
         clouds1.draw(sb);
-        sb.draw(menuWinter1, 0, 0);
+        sb.draw(menuWinterBack, 0, 0);
 
         sb.draw(iceDownBack.getKeyFrame(stateTime, true), 244, 192);
         sb.draw(iceDownBack.getKeyFrame(stateTime, true), 532, 192);
@@ -343,7 +343,7 @@ public class Backgrounds {
         sb.draw(iceDownBack.getKeyFrame(stateTime, true), 212, 384);
         sb.draw(iceDownBack.getKeyFrame(stateTime, true), 564, 384);
 
-        sb.draw(menuWinter2, 0, 0);
+        sb.draw(menuWinterFront, 0, 0);
 
         sb.draw(iceDownFront.getKeyFrame(stateTime, true), 32, 224);
         sb.draw(iceDownFront.getKeyFrame(stateTime, true), 160, 224);
@@ -371,18 +371,18 @@ public class Backgrounds {
      */
     public void drawOtherMenusBcg(SpriteBatch sb) {
 
-        if (number == 0) {
+        if (season == 0) {
             sb.draw(springBcg, 0, 0);
-            sb.draw(menuSpring2, 0, 0);
-        } else if (number == 1) {
+            sb.draw(menuSpringFront, 0, 0);
+        } else if (season == 1) {
             sb.draw(summerBcg, 0, 0);
-            sb.draw(menuSummer2, 0, 0);
-        } else if (number == 2) {
+            sb.draw(menuSummerFront, 0, 0);
+        } else if (season == 2) {
             sb.draw(autumnBcg, 0, 0);
-            sb.draw(menuAutumn2, 0, 0);
+            sb.draw(menuAutumnFront, 0, 0);
         } else {
             sb.draw(winterBcg, 0, 0);
-            sb.draw(menuWinter2, 0, 0);
+            sb.draw(menuWinterFront, 0, 0);
         }
         clouds1.draw(sb);
         sb.draw(panel, 0, 0);

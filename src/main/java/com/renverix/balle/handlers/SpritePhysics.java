@@ -202,13 +202,13 @@ public class SpritePhysics {
 		float distance = (float) Math.sqrt(dx * dx + dy * dy);
 		
 		// linear decreasing force
-		float x = magneticPower / 60;
+		float fadeDistance = magneticPower / 60;
 		float newPower = magneticPower;
 
 		// Below power/60 meters the pull fades linearly to zero. For power 12 the threshold is 0.2
 		// m, and at 0.1 m the power halves to 6.
-		if (x > distance)
-			newPower = magneticPower * (distance / x);
+		if (fadeDistance > distance)
+			newPower = magneticPower * (distance / fadeDistance);
 
 		Vector2 force = vd.scl(newPower);
 		force = force.sub(target.getBody().getLinearVelocity());

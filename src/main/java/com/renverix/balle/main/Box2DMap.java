@@ -61,19 +61,18 @@ public class Box2DMap {
 
                 ChainShape shape = new ChainShape();
 
-                // halfX is the negative half-size and halfY the positive one, so 32-pixel tiles
-                // give -0.16 and 0.16.
-                float halfX = -tileSize/2 / 100f;
-                float halfY = tileSize/2 / 100f;
+                // The negative and positive half-sizes, so 32-pixel tiles give -0.16 and 0.16.
+                float negativeHalf = -tileSize/2 / 100f;
+                float positiveHalf = tileSize/2 / 100f;
 
                 // A closed loop of four edges around the body origin, with the last vertex
                 // repeating the first.
                 shape.createChain( new Vector2[] {
-                        new Vector2(halfX, halfX),
-                        new Vector2(halfX, halfY),
-                        new Vector2(halfY, halfY),
-                        new Vector2(halfY, halfX),
-                        new Vector2(halfX, halfX)
+                        new Vector2(negativeHalf, negativeHalf),
+                        new Vector2(negativeHalf, positiveHalf),
+                        new Vector2(positiveHalf, positiveHalf),
+                        new Vector2(positiveHalf, negativeHalf),
+                        new Vector2(negativeHalf, negativeHalf)
                 });
 
                 FixtureDef fdef = new FixtureDef();

@@ -122,7 +122,7 @@ public class GameFinished
 
 		// Death or leaving the bounds wins over every other outcome. Time running out comes next,
 		// then attempts; otherwise the level counts as won.
-		if(screen.listener.playerDead() || screen.player.outOfBonds())
+		if(screen.listener.playerDead() || screen.player.outOfBounds())
 			drawPlayerDied(game.spriteBatch);
 		else
         {

@@ -27,15 +27,15 @@ public class Intro implements Screen
 
         logo = game.assets.atlases.images.findRegion("logo_big");
 
-        TextureAtlas.AtlasRegion atlas = game.assets.atlases.images.findRegion("tap");
+        TextureAtlas.AtlasRegion region = game.assets.atlases.images.findRegion("tap");
 		// The tap region is cut into 8 strips of 338 x 44 stacked downward, so it must be at least
 		// 8 * 44 = 352 pixels tall.
-		TextureRegion[] tmpImages = new TextureRegion[8];
-		for(int i = 0; i < tmpImages.length; i++)
-            tmpImages[i] = new TextureRegion(atlas, 0, i * 44, 338, 44);
+		TextureRegion[] frames = new TextureRegion[8];
+		for(int i = 0; i < frames.length; i++)
+            frames[i] = new TextureRegion(region, 0, i * 44, 338, 44);
 
         // Each frame lasts 0.16 s, so the looped cycle repeats every 8 * 0.16 = 1.28 s.
-        animation = new Animation<TextureRegion>(0.16f, tmpImages);
+        animation = new Animation<TextureRegion>(0.16f, frames);
 		
 	}
 

@@ -111,65 +111,65 @@ public class LevelSelectOne implements Screen {
 		for (int col = 0; col < 4; col++) {
 			
 			// Score keys are zero-based (level - 1), so the cup under "01" reads key 0.
-			float time = HighScores.getScore(col);
+			float score = HighScores.getScore(col);
 			
 			// Cups use the same 97 spacing as the buttons but start 31 units further left and 50
 			// units below their button row.
-			cups[0][col] = new Cup(col * 97 + 30, 336, time, game);
+			cups[0][col] = new Cup(col * 97 + 30, 336, score, game);
 		}
 		
 		for (int col = 4; col < 8; col++) {
 			
 			// Right half: col + 12 + row*4 is level - 1. Row 0, column 4 reads key 16 for level
 			// 17.
-			float time = HighScores.getScore(col + 12);
+			float score = HighScores.getScore(col + 12);
 			
-			cups[0][col] = new Cup(col * 97 + 30, 336, time, game);
+			cups[0][col] = new Cup(col * 97 + 30, 336, score, game);
 		}
 		
 		// row two
 		for (int col = 0; col < 4; col++) {
 			
-			float time = HighScores.getScore(col + 4);
+			float score = HighScores.getScore(col + 4);
 			
-			cups[1][col] = new Cup(col * 97 + 30, 239, time, game);
+			cups[1][col] = new Cup(col * 97 + 30, 239, score, game);
 		}
 		
 		for (int col = 4; col < 8; col++) {
 			
-			float time = HighScores.getScore(col + 16);
+			float score = HighScores.getScore(col + 16);
 			
-			cups[1][col] = new Cup(col * 97 + 30, 239, time, game);
+			cups[1][col] = new Cup(col * 97 + 30, 239, score, game);
 		}
 		
 		// row three
 		for (int col = 0; col < 4; col++) {
 			
-			float time = HighScores.getScore(col + 8);
+			float score = HighScores.getScore(col + 8);
 			
-			cups[2][col] = new Cup(col * 97 + 30, 142, time, game);
+			cups[2][col] = new Cup(col * 97 + 30, 142, score, game);
 		}
 		
 		for (int col = 4; col < 8; col++) {
 			
-			float time = HighScores.getScore(col + 20);
+			float score = HighScores.getScore(col + 20);
 			
-			cups[2][col] = new Cup(col * 97 + 30, 142, time, game);
+			cups[2][col] = new Cup(col * 97 + 30, 142, score, game);
 		}
 		
 		// row four
 		for (int col = 0; col < 4; col++) {
 			
-			float time = HighScores.getScore(col + 12);
+			float score = HighScores.getScore(col + 12);
 			
-			cups[3][col] = new Cup(col * 97 + 30, 45, time, game);
+			cups[3][col] = new Cup(col * 97 + 30, 45, score, game);
 		}
 		
 		for (int col = 4; col < 8; col++) {
 			
-			float time = HighScores.getScore(col + 24);
+			float score = HighScores.getScore(col + 24);
 			
-			cups[3][col] = new Cup(col * 97 + 30, 45, time, game);
+			cups[3][col] = new Cup(col * 97 + 30, 45, score, game);
 		}
 		
 		AudioPlayer.instance.playMusic(game.assets.music.balleSong);

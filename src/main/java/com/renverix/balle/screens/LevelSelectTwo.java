@@ -107,62 +107,62 @@ public class LevelSelectTwo implements Screen {
 			
 			// The score key is level - 1: page offset 32 plus r*4 + c, so button "33" reads key
 			// 32.
-			float time = HighScores.getScore(col + 32);
+			float score = HighScores.getScore(col + 32);
 			
-			cups[0][col] = new Cup(col * 97 + 30, 336, time, game);
+			cups[0][col] = new Cup(col * 97 + 30, 336, score, game);
 		}
 		
 		for (int col = 4; col < 8; col++) {
 			
 			// Right half key col + 44 + row*4: row 0, column 4 reads 48 for level 49.
-			float time = HighScores.getScore(col + 44);
+			float score = HighScores.getScore(col + 44);
 			
-			cups[0][col] = new Cup(col * 97 + 30, 336, time, game);
+			cups[0][col] = new Cup(col * 97 + 30, 336, score, game);
 		}
 		
 		// row two
 		for (int col = 0; col < 4; col++) {
 			
-			float time = HighScores.getScore(col + 36);
+			float score = HighScores.getScore(col + 36);
 			
-			cups[1][col] = new Cup(col * 97 + 30, 239, time, game);
+			cups[1][col] = new Cup(col * 97 + 30, 239, score, game);
 		}
 		
 		for (int col = 4; col < 8; col++) {
 			
-			float time = HighScores.getScore(col + 48);
+			float score = HighScores.getScore(col + 48);
 			
-			cups[1][col] = new Cup(col * 97 + 30, 239, time, game);
+			cups[1][col] = new Cup(col * 97 + 30, 239, score, game);
 		}
 		
 		// row three
 		for (int col = 0; col < 4; col++) {
 			
-			float time = HighScores.getScore(col + 40);
+			float score = HighScores.getScore(col + 40);
 			
-			cups[2][col] = new Cup(col * 97 + 30, 142, time, game);
+			cups[2][col] = new Cup(col * 97 + 30, 142, score, game);
 		}
 		
 		for (int col = 4; col < 8; col++) {
 			
-			float time = HighScores.getScore(col + 52);
+			float score = HighScores.getScore(col + 52);
 			
-			cups[2][col] = new Cup(col * 97 + 30, 142, time, game);
+			cups[2][col] = new Cup(col * 97 + 30, 142, score, game);
 		}
 		
 		// row four
 		for (int col = 0; col < 4; col++) {
 			
-			float time = HighScores.getScore(col + 44);
+			float score = HighScores.getScore(col + 44);
 			
-			cups[3][col] = new Cup(col * 97 + 30, 45, time, game);
+			cups[3][col] = new Cup(col * 97 + 30, 45, score, game);
 		}
 		
 		for (int col = 4; col < 8; col++) {
 			
-			float time = HighScores.getScore(col + 56);
+			float score = HighScores.getScore(col + 56);
 			
-			cups[3][col] = new Cup(col * 97 + 30, 45, time, game);
+			cups[3][col] = new Cup(col * 97 + 30, 45, score, game);
 		}
 		
 		AudioPlayer.instance.playMusic(game.assets.music.balleSong);

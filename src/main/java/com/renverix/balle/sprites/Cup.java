@@ -13,23 +13,23 @@ public class Cup extends Sprite {
 
 
     /**
-     * gameWidth and gameHeight are used only as the draw position.
+     * x and y are used only as the draw position.
      */
-    public Cup(float gameWidth, float gameHeight, float length, MyGame game) {
-        this.x = gameWidth;
-        this.y = gameHeight;
+    public Cup(float x, float y, float score, MyGame game) {
+        this.x = x;
+        this.y = y;
 
-        // A length of 0–3 picks the image, and any other value leaves region null.
-        if(length == 0){
+        // A score of 0–3 picks the image, and any other value leaves region null.
+        if(score == 0){
             this.region = game.assets.atlases.sprites.findRegion("cup_zero");
         }
-        else if(length == 1){
+        else if(score == 1){
             this.region = game.assets.atlases.sprites.findRegion("cup_one");
         }
-        else if(length == 2){
+        else if(score == 2){
             this.region = game.assets.atlases.sprites.findRegion("cup_two");
         }
-        else if(length == 3){
+        else if(score == 3){
             this.region = game.assets.atlases.sprites.findRegion("cup_three");
         }
     }

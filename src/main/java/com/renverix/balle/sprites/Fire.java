@@ -15,8 +15,8 @@ public class Fire extends Box2DSprite {
      * The body position comes from getX() and getY() when createSprite runs, so they must already
      * hold this fire's world position.
      */
-    public Fire(PlayScreen screen, Vector2 pixelPos) {
-        super(screen, pixelPos);
+    public Fire(PlayScreen screen, Vector2 position) {
+        super(screen, position);
     }
 
     @Override

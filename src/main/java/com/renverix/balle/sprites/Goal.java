@@ -11,8 +11,8 @@ import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.screens.PlayScreen;
 
 public class Goal extends Box2DSprite {
-    public Goal(PlayScreen screen, Vector2 pixelPos) {
-        super(screen, pixelPos);
+    public Goal(PlayScreen screen, Vector2 position) {
+        super(screen, position);
     }
 
     @Override

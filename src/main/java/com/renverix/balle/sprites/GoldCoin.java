@@ -12,8 +12,8 @@ import com.renverix.balle.screens.PlayScreen;
 
 public class GoldCoin extends Box2DSprite {
 
-    public GoldCoin(PlayScreen screen, Vector2 pixelPos) {
-        super(screen, pixelPos);
+    public GoldCoin(PlayScreen screen, Vector2 position) {
+        super(screen, position);
     }
 
     @Override

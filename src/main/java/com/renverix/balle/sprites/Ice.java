@@ -11,8 +11,8 @@ import com.renverix.balle.main.Box2DSpriteFactory;
 import com.renverix.balle.screens.PlayScreen;
 
 public class Ice extends Box2DSprite {
-    public Ice(PlayScreen screen, Vector2 pixelPos) {
-        super(screen, pixelPos);
+    public Ice(PlayScreen screen, Vector2 position) {
+        super(screen, position);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.renverix.balle.main.Box2DSpriteFactory;
 import com.renverix.balle.screens.PlayScreen;
 
 public class Magnet extends Box2DSprite {
-    public Magnet(PlayScreen screen, Vector2 pixelPos) {
-        super(screen, pixelPos);
+    public Magnet(PlayScreen screen, Vector2 position) {
+        super(screen, position);
     }
 
     @Override

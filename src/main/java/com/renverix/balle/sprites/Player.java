@@ -22,8 +22,8 @@ public class Player extends Box2DSprite {
     private int attemptBonus;
     private int timeBonus;
 
-    public Player(PlayScreen screen, Vector2 pixelPos) {
-        super(screen, pixelPos);
+    public Player(PlayScreen screen, Vector2 position) {
+        super(screen, position);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class Player extends Box2DSprite {
 
         // This runs after the idle/moving choice, so the dead frames win. Attempts or time below
         // zero count as dead, as does leaving the area.
-        if (screen.listener.playerDead() || Hud.elapsedAttempts < 0 || Hud.elapsedTime < 0 || outOfBonds()) {
+        if (screen.listener.playerDead() || Hud.elapsedAttempts < 0 || Hud.elapsedTime < 0 || outOfBounds()) {
             setRegion(playerDead.getKeyFrame(stateTime, true));
         }
     }
@@ -117,7 +117,7 @@ public class Player extends Box2DSprite {
         body.setLinearVelocity(0.0f, 0.0f);
     }
 
-    public boolean outOfBonds() {
+    public boolean outOfBounds() {
         float x = body.getPosition().x, y = body.getPosition().y;
         // The position is the ball's centre, so it counts as out once the centre leaves the 8 by
         // 4.8 area, with half the ball already past the edge.
