@@ -3,6 +3,7 @@ package com.renverix.balle.handlers;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.renverix.balle.main.MyGame;
 
 public class MovingImage {
 
@@ -22,8 +23,8 @@ public class MovingImage {
 		this.camera = camera;
 		// Two extra tiles per axis cover the partial tiles at the 800x480 edges, also when draw
 		// starts the grid one tile early. A 64-pixel tile gives 800/64 + 2 = 14 columns.
-		numDrawX = 800 / image.getRegionWidth() + 2;
-		numDrawY = 480 / image.getRegionHeight() + 2;
+		numDrawX = MyGame.WIDTH / image.getRegionWidth() + 2;
+		numDrawY = MyGame.HEIGHT / image.getRegionHeight() + 2;
 	}
 	
 	public void setVector(float dx, float dy) {

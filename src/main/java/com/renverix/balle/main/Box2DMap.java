@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.screens.PlayScreen;
 
 /**
@@ -57,13 +58,13 @@ public class Box2DMap {
                 bdef.type = BodyDef.BodyType.StaticBody;
                 // Converts pixels to world units at 100 per unit, centred on the cell. For
                 // example, 32-pixel tiles put cell (2,0) at (0.8, 0.16).
-                bdef.position.set((j + 0.5f) * tileSize / 100f, (i + 0.5f) * tileSize / 100f);
+                bdef.position.set((j + 0.5f) * tileSize / Variables.PPM, (i + 0.5f) * tileSize / Variables.PPM);
 
                 ChainShape shape = new ChainShape();
 
                 // The negative and positive half-sizes, so 32-pixel tiles give -0.16 and 0.16.
-                float negativeHalf = -tileSize/2 / 100f;
-                float positiveHalf = tileSize/2 / 100f;
+                float negativeHalf = -tileSize/2 / Variables.PPM;
+                float positiveHalf = tileSize/2 / Variables.PPM;
 
                 // A closed loop of four edges around the body origin, with the last vertex
                 // repeating the first.
@@ -79,7 +80,7 @@ public class Box2DMap {
                 fdef.shape = shape;
                 // The collision category and mask must agree with the bits used by the fixtures
                 // that should hit blocks.
-                fdef.filter.categoryBits = 128;
+                fdef.filter.categoryBits = Variables.BIT_OBJECT;
 
                 fdef.filter.maskBits = 386;
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.screens.PlayScreen;
 import com.renverix.balle.sprites.Anchor;
 import com.renverix.balle.sprites.Bouncer;
@@ -123,8 +124,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_64,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_64);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_64,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_64);
 
             // create the sprite
             player = new Player(screen, pos);
@@ -143,8 +144,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_64,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_64);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_64,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_64);
 
             // create the sprite
             goal = new Goal(screen, pos);
@@ -164,8 +165,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100,
-                    (float) mapObject.getProperties().get("y") / 100);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM);
 
             // create the sprite
             Anchor anchor = new Anchor(screen, pos);
@@ -186,8 +187,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_64,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_64);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_64,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_64);
 
             // create the sprite
             Bouncer bouncer = new Bouncer(screen, pos);
@@ -208,8 +209,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
             // Missing speedX or speedY makes Float.parseFloat throw NullPointerException, and a
             // non-numeric value throws NumberFormatException. Either one aborts the whole factory
             // constructor.
@@ -235,8 +236,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
             bubbleSpeed = new Vector2(Float.parseFloat((String) mapObject.getProperties().get("speedX")),
                     Float.parseFloat((String) mapObject.getProperties().get("speedY")));
 
@@ -259,8 +260,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
             bulletSpeed = new Vector2(Float.parseFloat((String) mapObject.getProperties().get("speedX")),
                     Float.parseFloat((String) mapObject.getProperties().get("speedY")));
             // A missing or non-integer type makes Integer.parseInt throw NumberFormatException.
@@ -285,8 +286,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
 
             // create the sprite
             CopperCoin copperCoin = new CopperCoin(screen, pos);
@@ -307,8 +308,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
 
             // create the sprite
             Earth earth = new Earth(screen, pos);
@@ -329,8 +330,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
             // Set per object before the Fire is constructed, and overwritten by the next one.
             fireType = Integer.parseInt((String) mapObject.getProperties().get("type"));
 
@@ -353,8 +354,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
 
             // create the sprite
             GoldCoin goldCoin = new GoldCoin(screen, pos);
@@ -375,8 +376,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
             iceType = Integer.parseInt((String) mapObject.getProperties().get("type"));
 
             // create the sprite
@@ -398,8 +399,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
             // Magnets need speedX, speedY and type on every object, or parsing throws.
             magnetSpeed = new Vector2(Float.parseFloat((String) mapObject.getProperties().get("speedX")),
                     Float.parseFloat((String) mapObject.getProperties().get("speedY")));
@@ -424,8 +425,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
             // Rectangles need speedX, speedY and type on every object, or parsing throws.
             rectangleSpeed = new Vector2(Float.parseFloat((String) mapObject.getProperties().get("speedX")),
                     Float.parseFloat((String) mapObject.getProperties().get("speedY")));
@@ -450,8 +451,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_64,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_64);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_64,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_64);
             sawBladeSpeed = new Vector2(Float.parseFloat((String) mapObject.getProperties().get("speedX")),
                     Float.parseFloat((String) mapObject.getProperties().get("speedY")));
 
@@ -474,8 +475,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
 
             // create the sprite
             SilverCoin silverCoin = new SilverCoin(screen, pos);
@@ -496,8 +497,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
 
             // create the sprite
             SpiderWeb spiderWeb = new SpiderWeb(screen, pos);
@@ -518,8 +519,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
             spikeType = Integer.parseInt((String) mapObject.getProperties().get("type"));
 
             // create the sprite
@@ -541,8 +542,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_64,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_64);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_64,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_64);
             teleportType = Integer.parseInt((String) mapObject.getProperties().get("type"));
 
             // create the sprite
@@ -564,8 +565,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
             triangleType = Integer.parseInt((String) mapObject.getProperties().get("type"));
 
             // create the sprite
@@ -587,8 +588,8 @@ public class Box2DSpriteFactory {
         for (MapObject mapObject : layer.getObjects()) {
 
             // extract the props
-            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / 100 + OFFSET_32,
-                    (float) mapObject.getProperties().get("y") / 100 + OFFSET_32);
+            Vector2 pos = new Vector2((float) mapObject.getProperties().get("x") / Variables.PPM + OFFSET_32,
+                    (float) mapObject.getProperties().get("y") / Variables.PPM + OFFSET_32);
             waterType = Integer.parseInt((String) mapObject.getProperties().get("type"));
 
             // create the sprite

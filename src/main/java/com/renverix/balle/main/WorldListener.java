@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.screens.PlayScreen;
 import com.renverix.balle.sprites.Player;
 
@@ -50,27 +51,27 @@ public class WorldListener implements ContactListener
 		switch(cDef)
         {
             //REVERSE ON CONTACT
-            case 5:
+            case Variables.BIT_ANCHOR | Variables.BIT_GOAL:
                 // 5 = 1 | 4: only the fixture with category 4 reverses. When A is not 4, B is cast
                 // instead.
-                if(fixtureA.getFilterData().categoryBits == 4)
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_GOAL)
                     ((Box2DSprite)fixtureA.getUserData()).reverseVelocity(true, true);
                 else
                     ((Box2DSprite)fixtureB.getUserData()).reverseVelocity(true, true);
                 break;
 
             //PLAYER WITH GOLD COINS
-            case 18:
+            case Variables.BIT_PLAYER | Variables.BIT_GOLD_COIN:
                 // The sound plays first. Then the coin sprite is destroyed, and both this tally
                 // and the player's own count rise by one.
                 AudioPlayer.instance.playSound(screen.game.assets.sounds.coin);
 
-                if(fixtureA.getFilterData().categoryBits == 16)
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_GOLD_COIN)
                     ((Box2DSprite)fixtureA.getUserData()).destroySprite();
                 else
                     ((Box2DSprite)fixtureB.getUserData()).destroySprite();
 
-                if(fixtureA.getFilterData().categoryBits == 2) {
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_PLAYER) {
                     goldCoins++;
                     ((Player)fixtureA.getUserData()).collectGoldCoin();
                 } else {
@@ -80,15 +81,15 @@ public class WorldListener implements ContactListener
                 break;
 
             //PLAYER WITH SILVER COINS
-            case 34:
+            case Variables.BIT_PLAYER | Variables.BIT_SILVER_COIN:
                 AudioPlayer.instance.playSound(screen.game.assets.sounds.coin);
 
-                if(fixtureA.getFilterData().categoryBits == 32)
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_SILVER_COIN)
                     ((Box2DSprite)fixtureA.getUserData()).destroySprite();
                 else
                     ((Box2DSprite)fixtureB.getUserData()).destroySprite();
 
-                if(fixtureA.getFilterData().categoryBits == 2) {
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_PLAYER) {
                     silverCoins++;
                     ((Player)fixtureA.getUserData()).collectSilverCoin();
                 } else {
@@ -98,15 +99,15 @@ public class WorldListener implements ContactListener
                 break;
 
             //PLAYER WITH COPPER COINS
-            case 66:
+            case Variables.BIT_PLAYER | Variables.BIT_COPPER_COIN:
                 AudioPlayer.instance.playSound(screen.game.assets.sounds.coin);
 
-                if(fixtureA.getFilterData().categoryBits == 64)
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_COPPER_COIN)
                     ((Box2DSprite)fixtureA.getUserData()).destroySprite();
                 else
                     ((Box2DSprite)fixtureB.getUserData()).destroySprite();
 
-                if(fixtureA.getFilterData().categoryBits == 2) {
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_PLAYER) {
                     copperCoins++;
                     ((Player)fixtureA.getUserData()).collectCopperCoin();
                 } else {
@@ -116,27 +117,27 @@ public class WorldListener implements ContactListener
                 break;
 
             //REVERSE ON CONTACT
-            case 129:
-                if(fixtureA.getFilterData().categoryBits == 128)
+            case Variables.BIT_ANCHOR | Variables.BIT_OBJECT:
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_OBJECT)
                     ((Box2DSprite)fixtureA.getUserData()).reverseVelocity(true, true);
                 else
                     ((Box2DSprite)fixtureB.getUserData()).reverseVelocity(true, true);
                 break;
 
             //PLAYER KICK SOUND
-            case 130:
+            case Variables.BIT_PLAYER | Variables.BIT_OBJECT:
                 // 130 = 2 | 128: this only plays the kick sound. Neither body is changed here,
                 // unlike 129, where the category 128 body reverses.
-                if(fixtureA.getFilterData().categoryBits == 128)
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_OBJECT)
                     AudioPlayer.instance.playSound(screen.game.assets.sounds.kick);
                 else
                     AudioPlayer.instance.playSound(screen.game.assets.sounds.kick);
                 break;
 
             //PLAYER WITH BOUNCER
-            case 4098:
+            case Variables.BIT_PLAYER | Variables.BIT_BOUNCER:
                 // 4098 = 2 | 4096: the player gets bouncerHit. The other body is left untouched.
-                if(fixtureA.getFilterData().categoryBits == 2) {
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_PLAYER) {
                     AudioPlayer.instance.playSound(screen.game.assets.sounds.kick);
                 	((Player)fixtureA.getUserData()).bouncerHit();
                 } else {
@@ -146,16 +147,16 @@ public class WorldListener implements ContactListener
                 break;
 
             //PLAYER WITH BUBBLE
-            case 258:
+            case Variables.BIT_PLAYER | Variables.BIT_BUBBLE:
                 // 258 = 2 | 256: the bubble is destroyed whichever side it is on.
                 AudioPlayer.instance.playSound(screen.game.assets.sounds.pop);
 
-                if(fixtureA.getFilterData().categoryBits == 256)
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_BUBBLE)
                     ((Box2DSprite)fixtureA.getUserData()).destroySprite();
                 else
                     ((Box2DSprite)fixtureB.getUserData()).destroySprite();
 
-                if(fixtureA.getFilterData().categoryBits == 2) {
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_PLAYER) {
                     // Each bubble adds 5 to timeWasted, and getTimeWasted scales that by 60.
                     timeWasted += 5;
                     bubbleHits++;
@@ -166,10 +167,10 @@ public class WorldListener implements ContactListener
                 break;
 
             //PLAYER WITH BULLET
-            case 2050:
+            case Variables.BIT_PLAYER | Variables.BIT_BULLET:
                 // numberOfContacts rises together with bulletHits. Both count only player-bullet
                 // contacts.
-                if(fixtureA.getFilterData().categoryBits == 2048) {
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_BULLET) {
 	                AudioPlayer.instance.playSound(screen.game.assets.sounds.hit);
                     ((Box2DSprite)fixtureA.getUserData()).reverseVelocity(true, true);
                     numberOfContacts++;
@@ -180,7 +181,7 @@ public class WorldListener implements ContactListener
                 }
 
                 // The bullet bounces back while the player is stopped.
-                if(fixtureA.getFilterData().categoryBits == 2) {
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_PLAYER) {
                     ((Player)fixtureA.getUserData()).zeroVelocity();
                     bulletHits++;
                 } else {
@@ -190,26 +191,26 @@ public class WorldListener implements ContactListener
                 break;
 
             //REVERSE ON CONTACT
-            case 8193:
-                if(fixtureA.getFilterData().categoryBits == 8192)
+            case Variables.BIT_ANCHOR | Variables.BIT_MAGNET:
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_MAGNET)
                     ((Box2DSprite)fixtureA.getUserData()).reverseVelocity(true, true);
                 else
                     ((Box2DSprite)fixtureB.getUserData()).reverseVelocity(true, true);
                 break;
 
             //REVERSE ON CONTACT
-            case 513:
-                if(fixtureA.getFilterData().categoryBits == 512)
+            case Variables.BIT_ANCHOR | Variables.BIT_BRICK:
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_BRICK)
                     ((Box2DSprite)fixtureA.getUserData()).reverseVelocity(true, true);
                 else
                     ((Box2DSprite)fixtureB.getUserData()).reverseVelocity(true, true);
                 break;
 
             //PLAYER DESTROYS SPRITE
-            case 514:
+            case Variables.BIT_PLAYER | Variables.BIT_BRICK:
                 // 514 = 2 | 512: the player destroys the category 512 sprite. A category 1 body on
                 // it (513) only reverses it.
-                if(fixtureA.getFilterData().categoryBits == 512) {
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_BRICK) {
                     AudioPlayer.instance.playSound(screen.game.assets.sounds.kick);
                     ((Box2DSprite)fixtureA.getUserData()).destroySprite();
                 } else {
@@ -219,17 +220,17 @@ public class WorldListener implements ContactListener
                 break;
 
             //REVERSE ON CONTACT
-            case 1025:
-                if(fixtureA.getFilterData().categoryBits == 1024)
+            case Variables.BIT_ANCHOR | Variables.BIT_DEADLY:
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_DEADLY)
                     ((Box2DSprite)fixtureA.getUserData()).reverseVelocity(true, true);
                 else
                     ((Box2DSprite)fixtureB.getUserData()).reverseVelocity(true, true);
                 break;
 
             //DEATH SENSOR WITH PLAYER
-            case 1026:
+            case Variables.BIT_PLAYER | Variables.BIT_DEADLY:
                 // playerDead is only ever set to true. Nothing in this class clears it.
-                if(fixtureA.getFilterData().categoryBits == 1024) {
+                if(fixtureA.getFilterData().categoryBits == Variables.BIT_DEADLY) {
                     playerDead = true;
                 } else {
                     playerDead = true;

@@ -113,7 +113,7 @@ public class GameFinished
         // No projection matrix is set here, so the batch draws with whatever it last had.
         game.spriteBatch.begin();
 		if(done == false)
-			game.spriteBatch.draw(box, 0, 64, (count * 1.0f / time) * 800, 352);
+			game.spriteBatch.draw(box, 0, 64, (count * 1.0f / time) * MyGame.WIDTH, 352);
 		else
 			game.spriteBatch.draw(box, 0, 64, 800, 352);
 

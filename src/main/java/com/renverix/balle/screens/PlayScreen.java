@@ -165,7 +165,7 @@ public class PlayScreen implements Screen, InputProcessor {
     private void update(float dt) {
 
         // Fixed 1/60 s step whatever dt is, with 6 velocity and 2 position iterations.
-        world.step(1/60f, 6, 2);
+        world.step(MyGame.STEP, 6, 2);
 
         // update background
         background.update(dt);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.screens.PlayScreen;
 
@@ -31,7 +32,7 @@ public class Anchor extends Box2DSprite{
         shape.setAsBox(0.001f, 0.001f);
         fdef.shape = shape;
         fdef.isSensor = true;
-        fdef.filter.categoryBits = 1;
+        fdef.filter.categoryBits = Variables.BIT_ANCHOR;
         // A contact happens only where this mask and the other fixture's mask each include the
         // other's category.
         fdef.filter.maskBits = 9860;

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.screens.PlayScreen;
 
@@ -31,7 +32,7 @@ public class Bouncer extends Box2DSprite{
 
         shape.setRadius(0.32f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = Variables.BIT_BOUNCER;
         // 386 includes 256 (Bubble) and 128 (Edges), and Bubble's mask includes 4096 in turn.
         fdef.filter.maskBits = 386;
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.main.Box2DSpriteFactory;
 import com.renverix.balle.screens.PlayScreen;
@@ -32,7 +33,7 @@ public class Brick extends Box2DSprite{
 
         shape.setAsBox(0.16f, 0.16f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 512;
+        fdef.filter.categoryBits = Variables.BIT_BRICK;
         // 387 includes 256 (Bubble), 128 (Edges) and 1 (Anchor).
         fdef.filter.maskBits = 387;
 

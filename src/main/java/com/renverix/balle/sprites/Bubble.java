@@ -8,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.MassData;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.main.Box2DSpriteFactory;
 import com.renverix.balle.screens.PlayScreen;
@@ -40,7 +41,7 @@ public class Bubble extends Box2DSprite{
         fdef.restitution = 1;
         fdef.density = 1;
 
-        fdef.filter.categoryBits = 256;
+        fdef.filter.categoryBits = Variables.BIT_BUBBLE;
         // 6018 includes 4096 (Bouncer), 1024 (Earth), 512 (Brick), 256 (other bubbles) and 128
         // (Edges), plus 2.
         fdef.filter.maskBits = 6018;

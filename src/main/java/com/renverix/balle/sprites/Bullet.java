@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.main.Box2DSpriteFactory;
 import com.renverix.balle.screens.PlayScreen;
@@ -49,10 +50,10 @@ public class Bullet extends Box2DSprite{
 
         fdef.shape = shape;
         fdef.isSensor = true;
-        fdef.filter.categoryBits = 2048;
+        fdef.filter.categoryBits = Variables.BIT_BULLET;
         // The mask holds only 2. Edges (category 128) are not in it, so bullets pass through the
         // walls and fixOutOfBounds wraps them.
-        fdef.filter.maskBits = 2;
+        fdef.filter.maskBits = Variables.BIT_PLAYER;
 
         body.createFixture(fdef).setUserData(this);
         shape.dispose();

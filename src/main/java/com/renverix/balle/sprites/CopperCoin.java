@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.screens.PlayScreen;
 
@@ -34,9 +35,9 @@ public class CopperCoin extends Box2DSprite{
 
         fdef.shape = shape;
         fdef.isSensor = true;
-        fdef.filter.categoryBits = 64;
+        fdef.filter.categoryBits = Variables.BIT_COPPER_COIN;
         // Only fixtures of category 2 can overlap it.
-        fdef.filter.maskBits = 2;
+        fdef.filter.maskBits = Variables.BIT_PLAYER;
 
         body.createFixture(fdef).setUserData(this);
         shape.dispose();

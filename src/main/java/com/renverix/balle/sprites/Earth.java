@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.screens.PlayScreen;
 
@@ -29,7 +30,7 @@ public class Earth extends Box2DSprite{
 
         shape.setRadius(0.16f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 1024;
+        fdef.filter.categoryBits = Variables.BIT_DEADLY;
         // The body is static, so collisions never move it. 386 includes 256 (Bubble) and 128
         // (Edges).
         fdef.filter.maskBits = 386;

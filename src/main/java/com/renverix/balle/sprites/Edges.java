@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.screens.PlayScreen;
 
 /**
@@ -42,7 +43,7 @@ public class Edges {
 
         shape.set(0, 0, 8, 0);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = Variables.BIT_OBJECT;
         // All walls share category 128. Mask 386 includes 256 (Bubble) and 2, and Bubble's mask
         // includes 128, so bubbles rebound inside the field.
         fdef.filter.maskBits = 386;
@@ -64,7 +65,7 @@ public class Edges {
 
         shape.set(0, 0, 0, 4.8f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = Variables.BIT_OBJECT;
         fdef.filter.maskBits = 386;
 
         pbody.createFixture(fdef);
@@ -83,7 +84,7 @@ public class Edges {
 
         shape.set(8, 0, 8, 4.8f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = Variables.BIT_OBJECT;
         fdef.filter.maskBits = 386;
 
         pbody.createFixture(fdef);
@@ -102,7 +103,7 @@ public class Edges {
 
         shape.set(0, 4.8f, 8, 4.8f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = Variables.BIT_OBJECT;
         fdef.filter.maskBits = 386;
 
         pbody.createFixture(fdef);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.main.Box2DSpriteFactory;
 import com.renverix.balle.screens.PlayScreen;
@@ -40,7 +41,7 @@ public class Fire extends Box2DSprite {
         fixtureDef.shape = shape;
         // The mask includes the player's category 2, and the player's mask includes 1024. Box2D
         // needs both sides to agree before they collide.
-        fixtureDef.filter.categoryBits = 1024;
+        fixtureDef.filter.categoryBits = Variables.BIT_DEADLY;
         fixtureDef.filter.maskBits = 386;
 
         body.createFixture(fixtureDef).setUserData(this);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.renverix.balle.handlers.LevelData;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.screens.PlayScreen;
 
@@ -35,7 +36,7 @@ public class Goal extends Box2DSprite {
 
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = shape;
-        fixtureDef.filter.categoryBits = 4;
+        fixtureDef.filter.categoryBits = Variables.BIT_GOAL;
         // Mask 129 is categories 1 and 128.
         fixtureDef.filter.maskBits = 129;
 

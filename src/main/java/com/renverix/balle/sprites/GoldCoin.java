@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.screens.PlayScreen;
 
@@ -36,9 +37,9 @@ public class GoldCoin extends Box2DSprite {
         // A sensor reports overlap with the player but gives no collision response, so the ball
         // passes through.
         fixtureDef.isSensor = true;
-        fixtureDef.filter.categoryBits = 16;
+        fixtureDef.filter.categoryBits = Variables.BIT_GOLD_COIN;
         // Mask 2 is only the player's category.
-        fixtureDef.filter.maskBits = 2;
+        fixtureDef.filter.maskBits = Variables.BIT_PLAYER;
 
         body.createFixture(fixtureDef).setUserData(this);
 

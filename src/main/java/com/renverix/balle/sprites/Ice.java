@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.main.Box2DSpriteFactory;
 import com.renverix.balle.screens.PlayScreen;
@@ -34,7 +35,7 @@ public class Ice extends Box2DSprite {
 
         fixtureDef.shape = shape;
         // This is the same filter as Fire. It collides with the player, whose mask includes 1024.
-        fixtureDef.filter.categoryBits = 1024;
+        fixtureDef.filter.categoryBits = Variables.BIT_DEADLY;
         fixtureDef.filter.maskBits = 386;
 
         body.createFixture(fixtureDef).setUserData(this);

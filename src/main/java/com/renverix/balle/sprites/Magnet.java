@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.main.Box2DSpriteFactory;
 import com.renverix.balle.screens.PlayScreen;
@@ -34,7 +35,7 @@ public class Magnet extends Box2DSprite {
         shape.setAsBox(0.16f, 0.16f);
 
         fixtureDef.shape = shape;
-        fixtureDef.filter.categoryBits = 8192;
+        fixtureDef.filter.categoryBits = Variables.BIT_MAGNET;
         // Mask 387 is categories 1, 2, 128 and 256, so it includes the player.
         fixtureDef.filter.maskBits = 387;
 

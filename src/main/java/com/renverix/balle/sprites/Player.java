@@ -9,6 +9,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.MassData;
 import com.badlogic.gdx.utils.Array;
 import com.renverix.balle.handlers.Hud;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.screens.PlayScreen;
 
@@ -49,7 +50,7 @@ public class Player extends Box2DSprite {
         // Restitution 0.5 keeps half the speed along the contact normal on each bounce.
         fixtureDef.restitution = 0.5f;
         fixtureDef.isSensor = false;
-        fixtureDef.filter.categoryBits = 2;
+        fixtureDef.filter.categoryBits = Variables.BIT_PLAYER;
         // 16368 covers categories 16 through 8192 (bits 4 to 13). A contact also needs 2 in the
         // other fixture's mask.
         fixtureDef.filter.maskBits = 16368;

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.main.Box2DSpriteFactory;
 import com.renverix.balle.screens.PlayScreen;
@@ -56,7 +57,7 @@ public class Rectangles extends Box2DSprite {
         fdef.shape = shape;
         // The mask 387 is 256 + 128 + 2 + 1, so this fixture accepts categories 1, 2, 128 (its
         // own) and 256. SawBlade uses the same mask.
-        fdef.filter.categoryBits = 128;
+        fdef.filter.categoryBits = Variables.BIT_OBJECT;
         fdef.filter.maskBits = 387;
 
         body.createFixture(fdef).setUserData(this);

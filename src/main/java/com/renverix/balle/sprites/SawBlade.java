@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.main.Box2DSpriteFactory;
 import com.renverix.balle.screens.PlayScreen;
@@ -35,7 +36,7 @@ public class SawBlade extends Box2DSprite {
         shape.setRadius(0.31f);
         fdef.shape = shape;
         // Category 1024 with the same mask as Rectangles (categories 1, 2, 128, 256).
-        fdef.filter.categoryBits = 1024;
+        fdef.filter.categoryBits = Variables.BIT_DEADLY;
         fdef.filter.maskBits = 387;
 
         body.createFixture(fdef).setUserData(this);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.screens.PlayScreen;
 
@@ -33,9 +34,9 @@ public class SilverCoin extends Box2DSprite {
         fdef.shape = shape;
         // As a sensor it reports contacts but never blocks or pushes anything.
         fdef.isSensor = true;
-        fdef.filter.categoryBits = 32;
+        fdef.filter.categoryBits = Variables.BIT_SILVER_COIN;
         // With mask 2, only fixtures in category 2 trigger it.
-        fdef.filter.maskBits = 2;
+        fdef.filter.maskBits = Variables.BIT_PLAYER;
 
         body.createFixture(fdef).setUserData(this);
         shape.dispose();

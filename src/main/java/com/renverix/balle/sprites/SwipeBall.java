@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.MassData;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.screens.PlayScreen;
 
@@ -30,7 +31,7 @@ public class SwipeBall extends Box2DSprite {
         FixtureDef fdef = new FixtureDef();
         fdef.shape = shape;
         // Category 8 with no mask set, so the default mask accepts every category.
-        fdef.filter.categoryBits = 8;
+        fdef.filter.categoryBits = Variables.BIT_SWIPE_BALL;
 
         // FixtureDef density defaults to 0, so createFixture doesn't recompute mass. The 1 kg set
         // here stays unless a density is given.

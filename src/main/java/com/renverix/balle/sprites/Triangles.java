@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.main.Box2DSpriteFactory;
 import com.renverix.balle.screens.PlayScreen;
@@ -72,7 +73,7 @@ public class Triangles extends Box2DSprite {
         fixtureDef.shape = shape;
 
         //Sets the PlayScreen.category of this object and object it can collide with
-        fixtureDef.filter.categoryBits = 128;
+        fixtureDef.filter.categoryBits = Variables.BIT_OBJECT;
         // 386 is 2 + 128 + 256. Box2D needs each side's mask to include the other's category.
         // Water's category 1024 is not in this mask, so a triangle never touches a water tile.
         fixtureDef.filter.maskBits = 386;

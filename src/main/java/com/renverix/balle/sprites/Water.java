@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.renverix.balle.handlers.Variables;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.main.Box2DSpriteFactory;
 import com.renverix.balle.screens.PlayScreen;
@@ -33,7 +34,7 @@ public class Water extends Box2DSprite {
         fixtureDef.shape = shape;
 
         // Sets the PlayScreen.category of this object and object it can collide with
-        fixtureDef.filter.categoryBits = 1024;
+        fixtureDef.filter.categoryBits = Variables.BIT_DEADLY;
         // This is the same mask as the triangles use. 1024 is not in 386, so water tiles never
         // touch each other or triangles.
         fixtureDef.filter.maskBits = 386;
