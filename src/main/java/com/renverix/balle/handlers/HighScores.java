@@ -26,8 +26,7 @@ public abstract class HighScores {
         BufferedReader reader = file.reader(1024);
         for (int i = 0; i < scores.length; i++) {
             try {
-                float tmp = Float.parseFloat(reader.readLine());
-                scores[i] = tmp;
+                scores[i] = Float.parseFloat(reader.readLine());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,12 +1,8 @@
 package com.renverix.balle.handlers;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.renverix.balle.main.Box2DSprite;
 import com.renverix.balle.screens.PlayScreen;
-import com.renverix.balle.sprites.Bullet;
-import com.renverix.balle.sprites.Spike;
-import com.renverix.balle.sprites.Teleport;
 
 public class SpritePhysics {
 
@@ -173,8 +169,8 @@ public class SpritePhysics {
 	 * the bodies must overlap well before this is true.
 	 */
 	public boolean bodiesIntersect(Box2DSprite sprite1, Box2DSprite sprite2) {
-		float minDistance = (((Fixture) sprite1.getBody().getFixtureList().first()).getShape().getRadius() +
-				((Fixture) sprite2.getBody().getFixtureList().first()).getShape().getRadius()) / 2;
+		float minDistance = (sprite1.getBody().getFixtureList().first().getShape().getRadius() +
+				sprite2.getBody().getFixtureList().first().getShape().getRadius()) / 2;
 
 		return getDistance(sprite1, sprite2) < minDistance;
 	}

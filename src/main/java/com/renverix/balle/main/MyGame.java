@@ -94,7 +94,7 @@ public class MyGame extends Game {
         }
 
         // go to the first screen
-        setScreen(new Intro(MyGame.this));
+        setScreen(new Intro(this));
     }
 
     @Override

@@ -242,8 +242,6 @@ public class WorldListener implements ContactListener
 
     @Override
     public void endContact(Contact contact) {
-        Fixture fixtureA = contact.getFixtureA();
-        Fixture fixtureB = contact.getFixtureB();
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.QueryCallback;
@@ -378,8 +377,7 @@ public class PlayScreen implements Screen, InputProcessor {
         world.destroyJoint(joint);
         joint = null;
 
-        Body swipeBallBody = swipeBall.getBody();
-        world.destroyBody(swipeBallBody);
+        world.destroyBody(swipeBall.getBody());
         // Stops drawSwipe and the frame counter until the next touch.
         draggedTimer = 0;
 
