@@ -11,8 +11,8 @@ public class Hud {
     public static int timer;
     public static int timeLimit;
     public static int attemptLimit;
-    public static int elapsedTime;
-    public static int elapsedAttempts;
+    public static int timeLeft;
+    public static int attemptsLeft;
 
     public static float coinScore;
     public static float attemptsScore;
@@ -46,7 +46,7 @@ public class Hud {
                 attemptLimit = LevelData.ATTEMPT_LIMIT[i];
         }
 
-        tinyBall = screen. game.assets.atlases.sprites.findRegion("tiny_ball");
+        tinyBall = screen.game.assets.atlases.sprites.findRegion("tiny_ball");
 
         coinScore = 0;
         attemptsScore = 0;
@@ -65,9 +65,9 @@ public class Hud {
         // Remaining time in update ticks: the limit plus bonus, minus wasted time, minus ticks so
         // far. With a limit of 30 (1800 ticks) and 600 ticks gone, 1200 remain, shown as 20. The
         // value can go negative.
-        elapsedTime = (timeLimit + player.getTimeBonus()) - screen.listener.getTimeWasted() - timer;
+        timeLeft = (timeLimit + player.getTimeBonus()) - screen.listener.getTimeWasted() - timer;
 
-        elapsedAttempts = (attemptLimit + player.getAttemptBonus()) - screen.listener.getNumberOfContacts();
+        attemptsLeft = (attemptLimit + player.getAttemptBonus()) - screen.listener.getNumberOfContacts();
 
         addOrSubtract.update();
     }
@@ -85,25 +85,25 @@ public class Hud {
         }
 
         // A negative count matches no branch, so attemptsScore keeps its previous value.
-        if (elapsedAttempts == 0) {
+        if (attemptsLeft == 0) {
             attemptsScore = 0;
-        } else if (elapsedAttempts == 1) {
+        } else if (attemptsLeft == 1) {
             attemptsScore = 1;
-        } else if (elapsedAttempts == 2) {
+        } else if (attemptsLeft == 2) {
             attemptsScore = 2;
-        } else if (elapsedAttempts > 2) {
+        } else if (attemptsLeft > 2) {
             attemptsScore = 3;
         }
 
         // Integer division by 60 turns ticks into whole seconds, so 59 ticks left already scores
         // 0. Negative values below -59 match no branch and keep the previous timeScore.
-        if (elapsedTime / 60 == 0) {
+        if (timeLeft / 60 == 0) {
             timeScore = 0;
-        } else if (elapsedTime / 60 > 0 && elapsedTime / 60 <= 10) {
+        } else if (timeLeft / 60 > 0 && timeLeft / 60 <= 10) {
             timeScore = 1;
-        } else if (elapsedTime / 60 > 10 && elapsedTime / 60 <= 20) {
+        } else if (timeLeft / 60 > 10 && timeLeft / 60 <= 20) {
             timeScore = 2;
-        } else if (elapsedTime / 60 > 20) {
+        } else if (timeLeft / 60 > 20) {
             timeScore = 3;
         }
 
@@ -140,21 +140,21 @@ public class Hud {
         batch.draw(tinyBall, 362, 436);
         fontSmall.draw(batch, "x", 386, 455);
 
-        if (elapsedAttempts > 9) {
-            fontSmall.draw(batch, "" + elapsedAttempts, 406, 453);
-        } else if (elapsedAttempts >= 0){
+        if (attemptsLeft > 9) {
+            fontSmall.draw(batch, "" + attemptsLeft, 406, 453);
+        } else if (attemptsLeft >= 0){
             fontSmall.draw(batch, "0", 406, 453);
-            fontSmall.draw(batch, "" + elapsedAttempts, 423, 453);
+            fontSmall.draw(batch, "" + attemptsLeft, 423, 453);
         } else {
             // A negative count shows as blank.
             fontSmall.draw(batch, "  ", 406, 453);
         }
 
-        if (elapsedTime >= 0) {
-            if (elapsedTime / 60 <= 9) {
-                fontSmall.draw(batch, "0" + elapsedTime / 60, 720, 453);
+        if (timeLeft >= 0) {
+            if (timeLeft / 60 <= 9) {
+                fontSmall.draw(batch, "0" + timeLeft / 60, 720, 453);
             } else {
-                fontSmall.draw(batch, "" + elapsedTime / 60, 720, 453);
+                fontSmall.draw(batch, "" + timeLeft / 60, 720, 453);
             }
         } else {
             fontSmall.draw(batch, "  ", 720, 453);

@@ -126,9 +126,9 @@ public class GameFinished
 			drawPlayerDied(game.spriteBatch);
 		else
         {
-			if(Hud.elapsedTime < 0)
+			if(Hud.timeLeft < 0)
 				drawTimeUp(game.spriteBatch);
-			else if(Hud.elapsedAttempts < 0)
+			else if(Hud.attemptsLeft < 0)
 				drawNoAttempts(game.spriteBatch);
 			else
 				drawVictory(game.spriteBatch);

@@ -190,7 +190,7 @@ public class PlayScreen implements Screen, InputProcessor {
 
         // Any of these ends the level: player killed, attempts or time below zero, or player out
         // of bounds. It outranks reaching the goal on the same step, as in GameFinished.
-        boolean failed = listener.playerDead() || Hud.elapsedAttempts < 0 || Hud.elapsedTime < 0 || player.outOfBounds();
+        boolean failed = listener.playerDead() || Hud.attemptsLeft < 0 || Hud.timeLeft < 0 || player.outOfBounds();
 
         // collisions
         if(physics.bodiesIntersect(player, goal) && !failed) {

@@ -109,7 +109,7 @@ public class Player extends Box2DSprite {
 
         // This runs after the idle/moving choice, so the dead frames win. Attempts or time below
         // zero count as dead, as does leaving the area.
-        if (screen.listener.playerDead() || Hud.elapsedAttempts < 0 || Hud.elapsedTime < 0 || outOfBounds()) {
+        if (screen.listener.playerDead() || Hud.attemptsLeft < 0 || Hud.timeLeft < 0 || outOfBounds()) {
             setRegion(playerDead.getKeyFrame(stateTime, true));
         }
     }

@@ -72,7 +72,7 @@ public class Triangles extends Box2DSprite {
         shape.set(triangleVectors);
         fixtureDef.shape = shape;
 
-        //Sets the PlayScreen.category of this object and object it can collide with
+        //Sets the category of this object and the objects it can collide with
         fixtureDef.filter.categoryBits = Variables.BIT_OBJECT;
         // 386 is 2 + 128 + 256. Box2D needs each side's mask to include the other's category.
         // Water's category 1024 is not in this mask, so a triangle never touches a water tile.

@@ -33,7 +33,7 @@ public class Water extends Box2DSprite {
         shape.setAsBox(0.16f,0.16f);
         fixtureDef.shape = shape;
 
-        // Sets the PlayScreen.category of this object and object it can collide with
+        // Sets the category of this object and the objects it can collide with
         fixtureDef.filter.categoryBits = Variables.BIT_DEADLY;
         // This is the same mask as the triangles use. 1024 is not in 386, so water tiles never
         // touch each other or triangles.

@@ -70,7 +70,7 @@ class LevelRulesTest {
         put(bullet.getBody().getPosition().x - 0.4f, bullet.getBody().getPosition().y, 3, 0);
         frames(10);
         assertEquals(1, screen.listener.getBulletHits());
-        assertEquals(4, Hud.elapsedAttempts);
+        assertEquals(4, Hud.attemptsLeft);
         assertEquals(0f, ball().getLinearVelocity().len());
         assertEquals(-bulletVelocity.y, bullet.getBody().getLinearVelocity().y);
     }

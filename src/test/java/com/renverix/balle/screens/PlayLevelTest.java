@@ -101,7 +101,7 @@ class PlayLevelTest {
         assertEquals(3, screen.player.getCollectedCoins());
         assertEquals(3, screen.player.getAttemptBonus());
         assertEquals(15 * 60, screen.player.getTimeBonus());
-        assertEquals(7, Hud.elapsedAttempts);
+        assertEquals(7, Hud.attemptsLeft);
         assertEquals(3f, Hud.totalScore);
         verify(fontBig, atLeastOnce()).draw(any(Batch.class), eq("WELL DONE!"), anyFloat(), anyFloat());
         verify(game.adsController, atLeastOnce()).showBannerAds();
@@ -183,7 +183,7 @@ class PlayLevelTest {
         for (int i = 1; i <= 5; i++) {
             swipe(400, 60, 0, 0, 1);
             frames(1);
-            assertEquals(5 - i, Hud.elapsedAttempts);
+            assertEquals(5 - i, Hud.attemptsLeft);
         }
         assertSame(screen, game.getScreen());
         verify(fontBig, never()).draw(any(Batch.class), any(String.class), anyFloat(), anyFloat());
